@@ -1,0 +1,231 @@
+package drarorel.mocktest.Library;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import drarorel.mocktest.SQL.SqlDataBaseYagnaMockTest;
+import drarorel.mocktest.SQL.SqlTableQuestion;
+import drarorel.mocktest.YagnaCommonLibs;
+import drarorel.mocktest.YagnaGlobalVars;
+
+public class YagnaQBankHanlder {
+	 private Context context;
+	 SqlDataBaseYagnaMockTest db;
+	    public YagnaQBankHanlder(Context context) {
+	        this.context=context;
+	    }
+	public void onInitQBankTable(int iIndex,int[] iCol) {
+		db = new SqlDataBaseYagnaMockTest(context);
+		db.question_removeAll();
+		SqlTableQuestion TableQuestion = new SqlTableQuestion();
+		String sDat,sAct;
+		String []sDat1;
+		sDat = YagnaGlobalVars.sMockTestPapersArray.get(iIndex);
+		sDat1 = sDat.split(" ");
+		int rCnt = sDat1.length;
+		YagnaGlobalVars.iTotalExamQCnt = rCnt;
+		for(int i =0;i<rCnt ;i++) {
+			int nFile,iFileNo,ActQNo;
+			String []sDat2;
+			// each entry is "file,node,question"
+			sDat2 = sDat1[i].split(",");
+			nFile = Integer.parseInt(sDat2[0]);
+			iFileNo = Integer.parseInt(sDat2[1]);
+			ActQNo = Integer.parseInt(sDat2[2]);
+			OnGetOnlineQuestion(TableQuestion,iFileNo,nFile,ActQNo,i,true);
+    		sAct ="";
+    		if(iCol[i] == 1)
+    			sAct = "A";
+    		if(iCol[i] == 2)
+    			sAct = "B";
+    		if(iCol[i] == 3)
+    			sAct = "C";
+    		if(iCol[i] == 4)
+    			sAct= "D";
+    		TableQuestion.setNodeId(iFileNo);
+			TableQuestion.setActQNo(ActQNo);
+    		TableQuestion.setUserAnswer(sAct);
+    		TableQuestion.setID(i+1);
+    		db.addQuestionContact(TableQuestion);
+		}
+	}
+
+	public String OnReadFile(String sFile)
+    {
+String sResult="";
+AssetManager assetManager = context.getAssets();
+try {
+	InputStream inp = assetManager.open(sFile);
+	int size = inp.available();
+	byte[] buffer = new byte[size];
+	inp.read(buffer);
+	inp.close();
+	sResult = new String(buffer);
+	
+} catch (IOException e) {
+     e.printStackTrace();
+}	
+	
+		return sResult;
+    }
+
+void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final int iQFileNo,final int iQNo,final int iQIndex,final boolean bMockTest)
+{
+				String sFile,sResult;
+				String sName = YagnaGlobalVars.sProjDir+"/"+String.format("%04X%04X", iFileNo,iQFileNo)+"/"; 
+					sFile = sName + String.format("%04X", 0);
+					sResult ="";
+				context.getAssets();
+				try {
+					FileInputStream inp = new FileInputStream(sFile);
+					OnQBaseHeaderParserSize(inp);
+					// index records are 38 characters each
+    					inp.skip(38*YagnaCommonLibs.sizeof(char.class)*(iQNo-1));
+    						YagnaEncryption m_cPara =new YagnaEncryption();
+    						m_cPara.EncryptDataStreamInit("STREAM_KEY_PLACEHOLDER",(byte)5);
+    						m_cPara.b_BypassEncr = true;
+    	   					sResult = m_cPara.FileReadUniCodeString(inp,38*YagnaCommonLibs.sizeof(char.class));
+    	   					sResult = sResult.replace("\n","");
+    	   					String []sDat;
+    	   					sDat = sResult.split(" ");
+    	   					int iQuesNo = Integer.parseInt(sDat[0]);
+    	   					int iNFileNo = Integer.parseInt(sDat[1]);
+    	   					long iAllignToOffSet = Integer.parseInt(sDat[2]);
+    	   					long iQRecSize = Integer.parseInt(sDat[3]);
+    	   					String sSync = sDat[4];
+    	   					int iSync = Integer.parseInt(sSync,16);
+    	   					OnWriteOnLineQuestionAndAnswer(TableQuestion,iNFileNo,iAllignToOffSet,iQRecSize,iFileNo,iQFileNo,bMockTest);
+									inp.close();
+				} catch (IOException e) {
+						e.printStackTrace();
+				}
+	}
+
+	
+	void OnWriteOnLineQuestionAndAnswer(SqlTableQuestion TableQuestion,final int iQFile,final long AalignOffSet,final long iQSize,final int iFileNo,final int iQFileNo,final boolean bMockTest)
+    {
+			YagnaEncryption m_cPara = new YagnaEncryption();
+			m_cPara.b_BypassEncr = true;
+			m_cPara.EncryptDataStreamInit("STREAM_KEY_PLACEHOLDER",(byte)5);
+			String sName = YagnaGlobalVars.sProjDir+"/"+String.format("%04X%04X", iFileNo,iQFileNo); 
+  			String RedirectFile = sName+"/"+String.format("%04X", iQFile);
+  			// image references in the texts point into the question's directory
+  			String sImgSrc = "<img src=\""+ YagnaGlobalVars.sImageRootDir+sName+"/";
+    		context.getAssets();
+    		try {
+    			FileInputStream inp = new FileInputStream(RedirectFile); 
+					long ilen = AalignOffSet;
+					inp.skip(ilen);
+       				int iQ_LEN,iNoOfOptions;
+        			int i,iA_LEN[],iA_LEN1[];
+					String sResult,ALEN;
+					String sA_LEN[],sF_MAX_MARKS;
+					iA_LEN = new int[6];
+					iA_LEN1 = new int[2];
+        			sA_LEN = new String[6]; 
+					// 125-character record header holding the field lengths
+					sResult = m_cPara.FileReadUniCodeString(inp,125*YagnaCommonLibs.sizeof(char.class));
+					sResult = sResult.substring(0, 125);
+					sResult = sResult.replace("\n", "");
+					String []sDat1;
+					sDat1 = sResult.split(" ");
+					iNoOfOptions = Integer.parseInt(sDat1[0]);
+       				iQ_LEN	 =  Integer.parseInt(sDat1[1]); 	
+					sA_LEN[0]= sDat1[2];
+					iA_LEN[0] =  Integer.parseInt(sA_LEN[0]);	 
+					sA_LEN[1] = sDat1[3];
+					iA_LEN[1] =  Integer.parseInt(sA_LEN[1]);	 
+					sA_LEN[2] = sDat1[4];
+					iA_LEN[2] =  Integer.parseInt(sA_LEN[2]);	 
+					sA_LEN[3] = sDat1[5];
+					iA_LEN[3] =  Integer.parseInt(sA_LEN[3]);	 
+					sA_LEN[4] = sDat1[6];
+					iA_LEN[4] =  Integer.parseInt(sA_LEN[4]);	 
+					sA_LEN[5] = sDat1[7];
+					iA_LEN[5] =  Integer.parseInt(sA_LEN[5]);	 
+       				Integer.parseInt(sDat1[8]);
+       				Integer.parseInt(sDat1[9]);
+					iA_LEN1[0] =  Integer.parseInt(sDat1[10]);	 
+					iA_LEN1[1] =  Integer.parseInt(sDat1[11]);	 
+					ALEN = sDat1[12];				
+					int iA_LEN2 =  Integer.parseInt(ALEN);	
+					int iMarksLen = Integer.parseInt(sDat1[13]);
+					int iNegMarksLen = Integer.parseInt(sDat1[14]);
+					Integer.parseInt(sDat1[15]);
+
+	                    ////////////////////Q////////////////////
+	    				String sQName = m_cPara.FileReadUniCodeString(inp,(iQ_LEN+1)*YagnaCommonLibs.sizeof(char.class));
+	    				sQName = sQName.substring(0, iQ_LEN);
+	    				sQName = sQName.replaceAll("<img src=\"",sImgSrc);
+	    				TableQuestion.setQuestion(sQName);
+	    	 	
+	     	 			//////////////////// Choices /////////////////
+	    				for(i=0;i<iNoOfOptions; i++)
+	    				{
+							String sCNum;
+	    					sCNum =(sA_LEN[i]);
+	    					int iCNo = Integer.parseInt(sCNum);
+		   					String sChoice = m_cPara.FileReadUniCodeString(inp,(iCNo+1)*YagnaCommonLibs.sizeof(char.class));
+		   					sChoice = sChoice.substring(0, iCNo);
+		   					sChoice = sChoice.replaceAll("<img src=\"",sImgSrc);
+		   					TableQuestion.setQOption(i,sChoice);
+	    				}
+
+	    	////////////////////Expln Correct////////////////////
+	    				for(i=0 ;i<2;i++)
+	    				{
+    						if(iA_LEN1[i]<=0)
+    						{
+    							TableQuestion.setDetailAnswer(i,"");
+	    						continue;
+    						}
+	   		    			String sResultExArray = m_cPara.FileReadUniCodeString(inp,(iA_LEN1[i]+1)*YagnaCommonLibs.sizeof(char.class));
+	   		    			sResultExArray = sResultExArray.substring(0, iA_LEN1[i]);
+	   		    			sResultExArray = sResultExArray.replaceAll("<img src=\"",sImgSrc);
+		    				TableQuestion.setDetailAnswer(i,sResultExArray);
+	    				}	    			
+	    		            		
+	             ////////////////////CA////////////////////
+	    				String sC_AName = m_cPara.FileReadUniCodeString(inp,(iA_LEN2+1)*YagnaCommonLibs.sizeof(char.class));
+	    				sC_AName = sC_AName.substring(0, iA_LEN2);
+			            TableQuestion.setAnswer(sC_AName);
+		////////////////////Q mark////////////////////
+	    				sF_MAX_MARKS= m_cPara.FileReadUniCodeString(inp,(iMarksLen+1)*YagnaCommonLibs.sizeof(char.class));
+	    				sF_MAX_MARKS = sF_MAX_MARKS.substring(0, iMarksLen);
+	  			        TableQuestion.setfMarks(sF_MAX_MARKS);
+
+		////////////////////Q Neg mark////////////////////
+	    				sF_MAX_MARKS= m_cPara.FileReadUniCodeString(inp,(iNegMarksLen+1)*YagnaCommonLibs.sizeof(char.class));
+	    				sF_MAX_MARKS = sF_MAX_MARKS.substring(0, iNegMarksLen);
+	  			        TableQuestion.setfNegMarks(sF_MAX_MARKS);
+
+	    				inp.close();
+    			} catch (IOException e) {
+							e.printStackTrace();
+    			}
+	}
+
+	int OnQBaseHeaderParserSize(FileInputStream inp)
+	{
+		YagnaEncryption m_cPara1 = new YagnaEncryption();
+		m_cPara1.b_BypassEncr = true;
+		m_cPara1.EncryptDataStreamInit("STREAM_KEY_PLACEHOLDER",(byte)5);
+  		byte[] buffer = new byte[4096];
+		try {
+			inp.read(buffer,0,2);
+		    		YagnaCommonLibs m_lpNav = new YagnaCommonLibs(context);
+		    		m_lpNav.OnYIFileMainHeaderParser(inp,false,true,false,false,false);
+		    		// skip the 64-character block that follows the main header
+		    		inp.skip(64*YagnaCommonLibs.sizeof(char.class));
+		    		
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+  		return 0;	
+	}
+	
+}
