@@ -19,6 +19,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,10 +56,15 @@ public class OrderTest {
 
     private OrderServer server;
 
+    @Before
+    public void startServer() throws Exception {
+        server = OrderServer.start();
+        AvenuesVar.rsaKeyUrl = server.url();
+    }
+
     @After
     public void stopServer() {
-        if (server != null)
-            server.stop();
+        server.stop();
     }
 
     private static MainActivity openOrder() {
@@ -95,8 +101,13 @@ public class OrderTest {
         assertEquals("Please enter valid email", ShadowToast.getTextOfLatestToast());
         pay(activity, "Asha", "asha@");
         assertEquals("Please enter valid email", ShadowToast.getTextOfLatestToast());
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setDefaultNetworkActive(false);
+        pay(activity, "Asha", "asha@example.com");
+        assertEquals("ERROR: Unable To Connect to Internet", ShadowToast.getTextOfLatestToast());
         assertTrue(screen(activity) instanceof FrgYagnaOrder);
 
+        shadowOf(network).setDefaultNetworkActive(true);
         PostRecordingWebView.url = null;
         pay(activity, "Asha", "asha@example.com");
         assertTrue(screen(activity) instanceof FrgYagnaOrderCheckOut);
@@ -105,8 +116,6 @@ public class OrderTest {
 
     @Test
     public void checkoutPostsTheServersOrderToTheGatewayAndReportsItsAnswer() throws Exception {
-        server = OrderServer.start();
-        AvenuesVar.rsaKeyUrl = server.url();
         PostRecordingWebView.url = null;
         MainActivity activity = openOrder();
         pay(activity, "Asha", "asha@example.com");
