@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -68,6 +70,11 @@ public class App {
 
     public static void press(AlertDialog dialog, int which) {
         click(dialog.getButton(which));
+    }
+
+    /** Turns the device's network on or off, as the app's connection checks see it. */
+    public static void setOnline(MainActivity activity, boolean online) {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(online);
     }
 
     /** Calls a method of an object that the app gave its page as a JavaScript interface. */

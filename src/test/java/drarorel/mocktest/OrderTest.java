@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -101,13 +99,12 @@ public class OrderTest {
         assertEquals("Please enter valid email", ShadowToast.getTextOfLatestToast());
         pay(activity, "Asha", "asha@");
         assertEquals("Please enter valid email", ShadowToast.getTextOfLatestToast());
-        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setDefaultNetworkActive(false);
+        setOnline(activity, false);
         pay(activity, "Asha", "asha@example.com");
         assertEquals("ERROR: Unable To Connect to Internet", ShadowToast.getTextOfLatestToast());
         assertTrue(screen(activity) instanceof FrgYagnaOrder);
 
-        shadowOf(network).setDefaultNetworkActive(true);
+        setOnline(activity, true);
         PostRecordingWebView.url = null;
         pay(activity, "Asha", "asha@example.com");
         assertTrue(screen(activity) instanceof FrgYagnaOrderCheckOut);
@@ -156,7 +153,7 @@ public class OrderTest {
 
         activity.onBackPressed();
         idle();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        setOnline(activity, false);
         click(activity, R.id.bt_contact_us);
         assertEquals("ERROR: Unable To Connect to Internet", ShadowToast.getTextOfLatestToast());
         assertTrue(screen(activity) instanceof FrgMainActivity);

@@ -28,13 +28,12 @@ public class ServiceHandler {
 				query.append(ServiceUtility.addToPostParams(URLEncoder.encode(pair.getName(), "UTF-8"),
 						URLEncoder.encode(ServiceUtility.chkNull(pair.getValue()), "UTF-8")));
 			}
-			byte[] body = query.toString().getBytes("UTF-8");
 			HttpURLConnection conn = (HttpURLConnection) new URL(method == POST ? url : url + "?" + query).openConnection();
 			if (method == POST) {
 				conn.setDoOutput(true);
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				OutputStream out = conn.getOutputStream();
-				out.write(body);
+				out.write(query.toString().getBytes("UTF-8"));
 				out.close();
 			}
 			InputStream in = conn.getInputStream();
