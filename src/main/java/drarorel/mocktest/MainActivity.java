@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
+import java.io.IOException;
 
 import drarorel.mocktest.Fragment.FrgMainActivity;
 import drarorel.mocktest.Fragment.FrgYagnaMockDBaseSel;
@@ -120,7 +121,8 @@ public class MainActivity extends ActionBarActivity implements  SimpleGestureFil
 							// without the extension, then the copied archive is deleted.
 							YagnaCommondLibObject.CopyFromAssetsToStorage("database/" + tempFile,sStorageLocation + File.separator + tempFile);
 							YagnaUnZip ZipObject = new YagnaUnZip(sStorageLocation + File.separator + tempFile,sStorageLocation+ File.separator + YagnaCommonLibs.stripExtension(tempFile));
-							ZipObject.unzip();
+							if(!ZipObject.unzip())
+								throw new IOException("Unable to unzip " + tempFile);
 							new File(sStorageLocation + File.separator + tempFile).delete();
 						}
 					}
@@ -128,6 +130,8 @@ public class MainActivity extends ActionBarActivity implements  SimpleGestureFil
 				catch (Exception e)
 				{
 					Log.e(TAG,"Error: " + e.getMessage());
+					// Removed again so that the next start retries the extraction
+					YagnaCommonLibs.deleteDirectory(sStorageLocation);
 				}
 			}
 		}
@@ -158,7 +162,7 @@ public class MainActivity extends ActionBarActivity implements  SimpleGestureFil
 		{
 			tag=frgManager.getBackStackEntryAt(frgManager.getBackStackEntryCount() -1).getName();
 			// Swipes act only while the top back stack entry is named FrgYagnaOnlineExam.
-			if(!tag.equals("FrgYagnaOnlineExam"))
+			if(!"FrgYagnaOnlineExam".equals(tag))
 				return;
 		}
 		switch(direction)

@@ -200,9 +200,9 @@ public class YagnaCommonLibs {
 
     /**
      * Parses a packed mock-test file: magic id, two ignored ints, an encoded header that fills the
-     * YagnaGlobalVars exam fields, then three name lists. A parse failure of any kind is caught
-     * and returns false, and the subject lists are recreated on every call, so earlier contents
-     * are discarded.
+     * YagnaGlobalVars exam fields, then three name lists. Returns false when the whole file was
+     * read; a magic mismatch or a parse failure of any kind returns true. The subject lists are
+     * recreated on every call, so earlier contents are discarded.
      */
     public boolean OnUnPackMockTest(String mPackedFileName, int iYagnaMagicId, int iYagnaDataBaseVersion, int iSoftwareVersion, String YagnaSoftwareName, List<String> ChapterNameCollection) {
         byte[] b = new byte[8192];
@@ -211,16 +211,19 @@ public class YagnaCommonLibs {
         int iSubNameLength = 0;
         int byteRead = 0;
         String str;
+        InputStream mFile = null;
         try {
             long lFileLength = new File(mPackedFileName).length();
-            InputStream mFile = new BufferedInputStream(new FileInputStream(mPackedFileName));
+            mFile = new BufferedInputStream(new FileInputStream(mPackedFileName));
             mFile.read(b, 0, YagnaCommonLibs.sizeof(int.class));
             // The magic id is the first 4 bytes, little-endian. A mismatch returns true before
-            // anything else is read or any global is changed, and the stream is left open.
+            // anything else is read or any global is changed.
             MagicId = YagnaCommonLibs.bc_bb_to_int_le(b);
 
-            if (MagicId != iYagnaMagicId)
+            if (MagicId != iYagnaMagicId) {
+                mFile.close();
                 return true;
+            }
 
             // Two header fields that are not used here
             mFile.read(b, 0, YagnaCommonLibs.sizeof(int.class));
@@ -309,7 +312,12 @@ public class YagnaCommonLibs {
             mFile.close();
 
         } catch (Exception e) {
-            return false;
+            try {
+                if (mFile != null)
+                    mFile.close();
+            } catch (IOException ignored) {
+            }
+            return true;
         }
         return false;
     }
@@ -679,11 +687,17 @@ public class YagnaCommonLibs {
     public void CopyFromAssetsToStorage(String fNameAsset, String fNameOutput) throws IOException {
         InputStream inputStream = context.getAssets().open(fNameAsset);
         int iIndata = inputStream.available();
-        OutputStream outputStream = new FileOutputStream(fNameOutput);
-        int iOutData = CopyStream(inputStream, outputStream);
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+        OutputStream outputStream = null;
+        int iOutData;
+        try {
+            outputStream = new FileOutputStream(fNameOutput);
+            iOutData = CopyStream(inputStream, outputStream);
+            outputStream.flush();
+        } finally {
+            if (outputStream != null)
+                outputStream.close();
+            inputStream.close();
+        }
         if (iIndata != iOutData) {
             Log.e("CommonLin", String.format("ERROR: File Size MisMatch Input : %d Output : %d", iIndata, iOutData));
         }

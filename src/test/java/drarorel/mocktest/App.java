@@ -11,7 +11,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -83,6 +90,41 @@ public class App {
         m.setAccessible(true);
         m.invoke(pageInterface, argument);
         idle();
+    }
+
+    /** The same call made, as WebView makes it, on a thread of its own; then the UI thread runs. */
+    public static void callOnBridgeThread(Object pageInterface, String method, String argument) throws Exception {
+        Exception[] failure = new Exception[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                pageInterface.getClass().getMethod(method, String.class).invoke(pageInterface, argument);
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        if (failure[0] != null)
+            throw failure[0];
+        idle();
+    }
+
+    /** A loopback HTTP server that answers path with body once gate opens. */
+    public static HttpServer serve(String path, byte[] body, CountDownLatch gate) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(path, exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
     }
 
     /** Lets background work (AsyncTask, HTTP clients) finish and post its result back. */

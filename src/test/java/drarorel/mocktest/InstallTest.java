@@ -3,6 +3,7 @@ package drarorel.mocktest;
 import static drarorel.mocktest.App.*;
 import static org.junit.Assert.*;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -12,16 +13,17 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import drarorel.mocktest.Fragment.FrgMainActivity;
 import drarorel.mocktest.Fragment.FrgYagnaDBaseDownload;
@@ -62,6 +64,27 @@ public class InstallTest {
         assertTrue(list.isGroupExpanded(PROGRAMMING));
     }
 
+    /** Serves a Programming C++ database once gate opens. */
+    private static HttpServer serveCPlus(CountDownLatch gate) throws Exception {
+        File zip = File.createTempFile("cplus", ".zip");
+        File content = Files.createTempDirectory("cplus").toFile();
+        MockDatabase.write(content, "MockTest-Prog-CPlus", "MOCKTEST-PROGRAM-CPLUS(50)", "PROG-CPLUS", new int[][]{{1}},
+                new String[][]{{"Which operator allocates an object?", "new", "malloc", "alloc", "make", "A", ""}});
+        MockDatabase.zip(content, zip);
+        return serve("/program.cplus.zip", Files.readAllBytes(zip.toPath()), gate);
+    }
+
+    private static String link(HttpServer server) {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/program.cplus.zip";
+    }
+
+    /** Points Programming C++ at the link and ticks it; the group is open. */
+    private static void add(MainActivity activity, String link) {
+        ExpandableListView list = layOut(activity);
+        ((ListDBaseInstall) list.getExpandableListAdapter().getChild(PROGRAMMING, 1)).setDBaseLink(link);
+        click(childBox(list, PROGRAMMING, 1));
+    }
+
     @Test
     public void listGroupsDatabasesAndShowsAddOrRemove() {
         MainActivity activity = openInstall();
@@ -79,46 +102,70 @@ public class InstallTest {
 
     @Test
     public void addDownloadsAndUnpacksTheDatabaseThenListsIt() throws Exception {
-        File zip = File.createTempFile("cplus", ".zip");
-        File content = Files.createTempDirectory("cplus").toFile();
-        MockDatabase.write(content, "MockTest-Prog-CPlus", "MOCKTEST-PROGRAM-CPLUS(50)", "PROG-CPLUS", new int[][]{{1}},
-                new String[][]{{"Which operator allocates an object?", "new", "malloc", "alloc", "make", "A", ""}});
-        MockDatabase.zip(content, zip);
-        byte[] served = Files.readAllBytes(zip.toPath());
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/program.cplus.zip", exchange -> {
-            exchange.sendResponseHeaders(200, served.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(served);
-            }
-        });
-        server.start();
-        String host = "http://" + server.getAddress().getHostString() + ":";
+        HttpServer server = serveCPlus(new CountDownLatch(0));
         int deadPort;
         try (ServerSocket closed = new ServerSocket(0)) {
             deadPort = closed.getLocalPort();
         }
         try {
             MainActivity activity = openInstall();
-            expandProgramming(activity);
-            ExpandableListView list = layOut(activity);
-            ListDBaseInstall cplus = (ListDBaseInstall) list.getExpandableListAdapter().getChild(PROGRAMMING, 1);
             File folder = new File(MainActivity.getDataDir(activity), "database/program.cplus");
-
-            cplus.setDBaseLink(host + deadPort + "/program.cplus.zip");
-            click(childBox(list, PROGRAMMING, 1));
+            expandProgramming(activity);
+            add(activity, "http://127.0.0.1:" + deadPort + "/program.cplus.zip");
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertFalse(folder.exists());
             assertTrue(screen(activity) instanceof FrgYagnaDBaseDownload);
+            assertEquals("ERROR: Unable to Install Programming C++", ShadowToast.getTextOfLatestToast());
 
-            cplus.setDBaseLink(host + server.getAddress().getPort() + "/program.cplus.zip");
-            click(childBox(list, PROGRAMMING, 1));
+            add(activity, link(server));
             waitFor(() -> screen(activity) instanceof FrgYagnaMockDBaseSel);
             assertTrue(new File(folder, "MockTest-Prog-CPlus.ctl").isFile());
             assertTrue(new File(folder, "00010001/0001").isFile());
             ListView installed = activity.findViewById(android.R.id.list);
             assertEquals(3, installed.getAdapter().getCount());
             assertTrue("Programming C++".equals(installed.getAdapter().getItem(0)) || "Programming C++".equals(installed.getAdapter().getItem(1)));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void cancelStopsTheDownload() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer server = serveCPlus(gate);
+        try {
+            MainActivity activity = openInstall();
+            expandProgramming(activity);
+            add(activity, link(server));
+            press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);   // "Cancel"
+            gate.countDown();
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertFalse(new File(MainActivity.getDataDir(activity), "database/program.cplus").exists());
+            assertTrue(screen(activity) instanceof FrgYagnaDBaseDownload);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aDownloadThatEndsAfterARotationStillInstalls() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer server = serveCPlus(gate);
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            idle();
+            click(controller.get(), R.id.bt_install);
+            expandProgramming(controller.get());
+            add(controller.get(), link(server));
+            controller.recreate();
+            idle();
+            gate.countDown();
+            File ctl = new File(MainActivity.getDataDir(controller.get()), "database/program.cplus/MockTest-Prog-CPlus.ctl");
+            waitFor(ctl::isFile);
+            assertTrue(screen(controller.get()) instanceof FrgYagnaDBaseDownload);
         } finally {
             server.stop(0);
         }

@@ -14,7 +14,8 @@ import drarorel.mocktest.Library.YagnaEncryption;
 /**
  * Writes a question database in the layout that OnUnPackMockTest and YagnaQBankHanlder read: a
  * .ctl file and one question bank (node 1, file 1) with an index and one data file. Each question
- * is {text, option A, B, C, D, answer letter, explanation}; each paper lists question numbers.
+ * is {text, option A, B, C, D, answer letter, explanation}, with D null for a three-choice question;
+ * each paper lists question numbers.
  */
 public class MockDatabase {
 
@@ -28,11 +29,11 @@ public class MockDatabase {
         for (int q = 0; q < questions.length; q++) {
             String[] t = questions[q];
             int offset = data.size();
-            String head = String.format("4 %d %d %d %d %d 0 0 0 0 %d 0 1 1 1 0", t[0].length(), t[1].length(), t[2].length(),
-                    t[3].length(), t[4].length(), t[6].length());
+            String head = String.format("%d %d %d %d %d %d 0 0 0 0 %d 0 1 1 1 0", t[4] == null ? 3 : 4, t[0].length(), t[1].length(),
+                    t[2].length(), t[3].length(), t[4] == null ? 0 : t[4].length(), t[6].length());
             StringBuilder rec = new StringBuilder(pad(head, 125));
             for (int f : new int[]{0, 1, 2, 3, 4, 6, 5}) {
-                if (f != 6 || !t[6].isEmpty())
+                if (t[f] != null && (f != 6 || !t[6].isEmpty()))
                     rec.append(t[f]).append('\0');
             }
             rec.append("1\0").append("0\0");

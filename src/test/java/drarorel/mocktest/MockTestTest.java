@@ -14,17 +14,21 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import drarorel.mocktest.Fragment.FrgYagnaAnswerSheet;
+import drarorel.mocktest.Fragment.FrgYagnaMockDBaseSel;
 import drarorel.mocktest.Fragment.FrgYagnaMockDBaseTest;
 import drarorel.mocktest.Fragment.FrgYagnaOnlineExam;
 import drarorel.mocktest.Fragment.FrgYagnaOrder;
+import drarorel.mocktest.Library.YagnaQBankHanlder;
 import drarorel.mocktest.SQL.SqlDataBaseYagnaMockTest;
 import drarorel.mocktest.SQL.SqlTableTestSummary;
 
@@ -83,11 +87,11 @@ public class MockTestTest {
         assertTrue(page(activity).contains("Which function writes formatted output"));
         WebView web = activity.findViewById(R.id.web_Question);
         Object page = shadowOf(web).getJavascriptInterface("AndroidFunction");
-        call(page, "OnQSelected", "2");   // right: B
+        callOnBridgeThread(page, "OnQSelected", "2");   // right: B
 
         click(activity, R.id.bt_qnext);
         assertTrue(page(activity).contains("Which header declares printf()?"));
-        call(page, "OnQSelected", "1");   // wrong: C is right
+        callOnBridgeThread(page, "OnQSelected", "1");   // wrong: C is right
 
         swipe(activity, 400, 50);
         assertTrue(page(activity).contains("What is sizeof(char)"));
@@ -98,8 +102,11 @@ public class MockTestTest {
         assertTrue(page(activity).contains("Which function writes formatted output"));
         click(((android.view.ViewGroup) activity.findViewById(R.id.qlayout)).getChildAt(2));
         waitFor(() -> page(activity).contains("What is sizeof(char)"));
+        assertFalse(activity.findViewById(R.id.bt_qnext).isEnabled());
+        assertTrue(activity.findViewById(R.id.bt_qprevious).isEnabled());
 
-        click(activity, R.id.bt_qclose);   // question 3 left unanswered
+        activity.findViewById(R.id.bt_qclose).performClick();   // a double tap; question 3 left unanswered
+        click(activity, R.id.bt_qclose);
         assertTrue(screen(activity) instanceof FrgYagnaAnswerSheet);
         assertEquals("[1]", text(activity, R.id.bt_CorrectAns));
         assertEquals("[1]", text(activity, R.id.bt_WrongAns));
@@ -151,6 +158,72 @@ public class MockTestTest {
         click(row(papers, 4).findViewById(R.id.bt_mockExamName));
         press(alert(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(screen(activity) instanceof FrgYagnaOrder);
+    }
+
+    private static int indexOf(ListView list, String item) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (item.equals(list.getAdapter().getItem(i)))
+                return i;
+        throw new AssertionError(item + " is not listed");
+    }
+
+    @Test
+    public void sportClassOneIsListedByItsTitleAndAThreeChoiceQuestionShowsNoOldChoice() throws Exception {
+        MainActivity activity = start();
+        MockDatabase.write(new File(MainActivity.getDataDir(activity), "database/ISKO.1thStd"), "MockTest-ISKO-1Std",
+                "MOCKTEST-ISKO-1STD(50)", "ISKO-1", new int[][]{{1, 2}}, new String[][]{
+                        {"How many players make a football team?", "Nine", "Ten", "Eleven", "Twelve players", "C", ""},
+                        {"Which game uses an oval ball?", "Rugby", "Tennis", "Cricket", null, "A", ""}});
+        click(activity, R.id.bt_mock_test);
+        ListView list = activity.findViewById(android.R.id.list);
+        pickItem(list, indexOf(list, "Sport Olympiad Class-1"));
+        click(row((ListView) activity.findViewById(R.id.list_mock_exams), 0).findViewById(R.id.bt_mockExamName));
+        click(activity, R.id.bt_qnext);
+        assertTrue(page(activity).contains("Which game uses an oval ball?"));
+        assertFalse(page(activity).contains("Twelve players"));
+    }
+
+    @Test
+    public void aQuestionThatCannotBeReadKeepsNothingOfTheQuestionBefore() throws Exception {
+        MainActivity activity = start();
+        YagnaGlobalVars.sProjDir = new File(MainActivity.getDataDir(activity), "database/program.c").getPath();
+        YagnaGlobalVars.sMockTestPapersArray = new ArrayList<>(Arrays.asList("1,1,1 1,2,1"));   // bank 00020001 is missing
+        new YagnaQBankHanlder(activity).onInitQBankTable(0, new int[2]);
+        SqlDataBaseYagnaMockTest db = new SqlDataBaseYagnaMockTest(activity);
+        assertTrue(db.getQuestionContact(1).getQuestion().contains("Which function writes formatted output"));
+        assertNotEquals(db.getQuestionContact(1).getQuestion(), db.getQuestionContact(2).getQuestion());
+    }
+
+    @Test
+    public void aDatabaseFileThatCannotBeReadIsNotOpened() throws Exception {
+        MainActivity activity = start();
+        File broken = new File(MainActivity.getDataDir(activity), "database/broken");
+        broken.mkdirs();
+        Files.write(new File(broken, "MockTest-Broken.ctl").toPath(), YagnaCommonLibs.bc_int32_to_bb_le(0x0101));
+        click(activity, R.id.bt_mock_test);
+        ListView list = activity.findViewById(android.R.id.list);
+        pickItem(list, indexOf(list, "MockTest-Broken"));
+        assertEquals("ERROR: Unable to Open MockTest-Broken", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(activity) instanceof FrgYagnaMockDBaseSel);
+
+        activity.onBackPressed();
+        idle();
+        click(activity, R.id.bt_quiz_test);
+        list = activity.findViewById(android.R.id.list);
+        ShadowToast.reset();
+        pickItem(list, indexOf(list, "MockTest-Broken"));
+        assertEquals("ERROR: Unable to Open MockTest-Broken", ShadowToast.getTextOfLatestToast());
+        assertNull(alert());
+    }
+
+    @Test
+    public void swipeOverAScreenWithoutABackStackNameIsIgnored() {
+        MainActivity activity = start();
+        click(activity, R.id.bt_mock_test);
+        activity.OnLicenseBtClick(null);
+        idle();
+        swipe(activity, 400, 50);
+        assertTrue(screen(activity) instanceof FrgYagnaMockDBaseSel);
     }
 
     @Test

@@ -13,8 +13,11 @@ import java.net.URLDecoder;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.crypto.Cipher;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -141,6 +145,46 @@ public class OrderTest {
         assertEquals("Transaction Declined!", shadowOf(alert()).getMessage());
         press(alert(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(screen(activity) instanceof FrgYagnaOrder);
+    }
+
+    /** A key server of the test's own that gives reply once gate opens. */
+    private static HttpServer keyServer(String reply, CountDownLatch gate) throws Exception {
+        HttpServer keys = serve("/GetRSA", reply.getBytes("UTF-8"), gate);
+        AvenuesVar.rsaKeyUrl = "http://" + keys.getAddress().getHostString() + ":" + keys.getAddress().getPort() + "/GetRSA";
+        return keys;
+    }
+
+    @Test
+    public void aKeyThatCannotEncryptIsReported() throws Exception {
+        HttpServer keys = keyServer("STATUS: " + server.accessCode + " 7 notakey", new CountDownLatch(0));
+        try {
+            PostRecordingWebView.url = null;
+            pay(openOrder(), "Asha", "asha@example.com");
+            waitFor(() -> PostRecordingWebView.url != null);
+            assertEquals("ERROR: Unable to Connect", ShadowToast.getTextOfLatestToast());
+        } finally {
+            keys.stop(0);
+        }
+    }
+
+    @Test
+    public void leavingCheckoutBeforeTheServerAnswersIsSafe() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer keys = keyServer("ERROR: busy", gate);
+        try {
+            PostRecordingWebView.url = null;
+            MainActivity activity = openOrder();
+            pay(activity, "Asha", "asha@example.com");
+            assertTrue(screen(activity) instanceof FrgYagnaOrderCheckOut);
+            activity.onBackPressed();
+            idle();
+            gate.countDown();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(screen(activity) instanceof FrgYagnaOrder);
+            assertNull(PostRecordingWebView.url);
+        } finally {
+            keys.stop(0);
+        }
     }
 
     @Test

@@ -209,9 +209,10 @@ public class FrgMainActivity extends Fragment {
 
             // A zero count is taken to mean nothing is registered yet. Any other count skips the
             // dialog and leaves bFirstTime true.
-            if (syscount == 0) {
+            FragmentManager fm = getFragmentManager();
+            // After a rotation the fragment manager restores the open dialog itself.
+            if (syscount == 0 && fm.findFragmentByTag("dialog") == null) {
 
-                FragmentManager fm = getFragmentManager();
 
                 FragmentTransaction ft = fm.beginTransaction();
 
@@ -312,9 +313,7 @@ public class FrgMainActivity extends Fragment {
         // Sports
         //
 
-        YagnaGlobalVars.ListYagnaDBase.add(new ListMockDBase("131","Sport Olympiad Class-1","MockTest-ISKO-2Std","ISKO.2thStd"));
-        // This entry has the same last two values as the one before it. Only the numeric string
-        // and the title differ.
+        YagnaGlobalVars.ListYagnaDBase.add(new ListMockDBase("131","Sport Olympiad Class-1","MockTest-ISKO-1Std","ISKO.1thStd"));
         YagnaGlobalVars.ListYagnaDBase.add(new ListMockDBase("132","Sport Olympiad Class-2","MockTest-ISKO-2Std","ISKO.2thStd"));
         YagnaGlobalVars.ListYagnaDBase.add(new ListMockDBase("133","Sport Olympiad Class-3","MockTest-ISKO-3Std","ISKO.3thStd"));
         YagnaGlobalVars.ListYagnaDBase.add(new ListMockDBase("134","Sport Olympiad Class-4","MockTest-ISKO-4Std","ISKO.4thStd"));

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -126,6 +127,8 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
     * */
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
         private Exception exceptionToBeThrown = null;
+        // Kept from the start, as the fragment may be detached (rotation) before the task ends
+        private Context context;
 
         /**
          * Before starting background thread
@@ -134,6 +137,7 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            context = getActivity().getApplicationContext();
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setTitle(sSelDataBasename);
             mProgressDialog.setMessage("Downloading, Please Wait!");
@@ -145,7 +149,13 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
             mProgressDialog.setButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-
+                    DownloadFileFromURL.this.cancel(true);
+                }
+            });
+            mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    DownloadFileFromURL.this.cancel(true);
                 }
             });
             mProgressDialog.show();
@@ -157,6 +167,8 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
@@ -165,20 +177,22 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
                 int lenghtOfFile = conection.getContentLength();
 
                 // input stream to read file
-                InputStream input = new BufferedInputStream(url.openStream(), YagnaGlobalVars.BUF_SIZE);
+                input = new BufferedInputStream(url.openStream(), YagnaGlobalVars.BUF_SIZE);
 
                 // Output stream to write file
-                String saveLocation = getDataDir(getActivity());
-                OutputStream output = new FileOutputStream(saveLocation+"/files.zip");
+                String saveLocation = getDataDir(context);
+                output = new FileOutputStream(saveLocation+"/files.zip");
                 byte data[] = new byte[1024];
 
                 long total = 0;
 
-                while ((count = input.read(data)) != -1) {
+                while (!isCancelled() && (count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // A length of -1 (not sent) or 0 gives no percentage
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -194,6 +208,13 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
             } catch (Exception e) {
                 Log.e(TAG, "Error: " + e.getMessage());
                 exceptionToBeThrown = e;
+                try {
+                    if (output != null)
+                        output.close();
+                    if (input != null)
+                        input.close();
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }
@@ -213,17 +234,24 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
          */
         @Override
         protected void onPostExecute(String file_url) {
-            // dismiss the dialog after the download finished
-            mProgressDialog.dismiss();
+            // dismiss the dialog after the download finished; after a rotation it went with the old screen
+            if (isAdded())
+                mProgressDialog.dismiss();
 
             String targetLocation;
             try {
 
                 if (exceptionToBeThrown == null) {
-                    String saveLocation = getDataDir(getActivity()) + "/files.zip";
-                    targetLocation = getDataDir(getActivity()) + "/database/" + sSelDbaseFolder;
+                    String saveLocation = getDataDir(context) + "/files.zip";
+                    targetLocation = getDataDir(context) + "/database/" + sSelDbaseFolder;
                     YagnaUnZip unzip = new YagnaUnZip(saveLocation, targetLocation);
-                    unzip.unzip();
+                    if (!unzip.unzip()) {
+                        YagnaCommonLibs.deleteDirectory(targetLocation);
+                        throw new IOException("Unable to unzip " + saveLocation);
+                    }
+                    // Detached after a rotation: this screen is gone, so there is nothing to move on from
+                    if (!isAdded())
+                        return;
                     getFragmentManager().popBackStack();
                     FrgYagnaMockDBaseSel frgMockDBaseSel = new FrgYagnaMockDBaseSel();
 
@@ -233,10 +261,13 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
                     // Add this transaction to the back stack
                     fts.addToBackStack("FrgYagnaMockDBaseSel");
                     fts.commit();
+                } else {
+                    throw exceptionToBeThrown;
                 }
 
             } catch (Exception e) {
                 Log.e(TAG, "Error: " + e.getMessage());
+                Toast.makeText(context, "ERROR: Unable to Install " + sSelDataBasename, Toast.LENGTH_LONG).show();
             }
         }
     }

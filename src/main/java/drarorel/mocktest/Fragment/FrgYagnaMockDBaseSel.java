@@ -90,7 +90,10 @@ public class FrgYagnaMockDBaseSel extends ListFragment {
             frgManager.beginTransaction().replace(R.id.dlg_main_activity, frg_db_download).addToBackStack("FrgYagnaDBaseDownload").commit();
         } else {
             YagnaGlobalVars.MockTestDataBaseNo = position;
-            OnExtractExamInfo();
+            if (!OnExtractExamInfo()) {
+                Toast.makeText(getActivity(), "ERROR: Unable to Open " + LocalMockTestNameList.get(position), Toast.LENGTH_LONG).show();
+                return;
+            }
             FrgYagnaMockDBaseTest test = new FrgYagnaMockDBaseTest();
             YagnaGlobalVars.sExamName = LocalMockTestNameList.get(position);
             // Replace whatever is in the fragment_container view with this fragment,

@@ -146,13 +146,15 @@ public class FrgYagnaOnlineExam extends Fragment {
         button_qclose = (Button) rootView.findViewById(R.id.bt_qclose);
         button_qclose.setOnClickListener(new View.OnClickListener(){
             String sUserAnswerKey;
-            // This field belongs to the listener, so a second tap on close keeps adding to the
-            // previous total.
             int iUserMarks=0;
             SqlTableQuestion SqlData ;
             SqlTableTestSummary  SqlTestSummaryData;
             @Override
             public void onClick(View view) {
+                // A second tap before this screen goes away would save the summary twice
+                if (!view.isEnabled())
+                    return;
+                view.setEnabled(false);
                 // Question rows are 1-based in the database, so answer index i matches row i+1.
                 for  (int i=0; i<YagnaGlobalVars.iTotalExamQCnt; i++ ) {
                     SqlData = db.getQuestionContact(i+1);
@@ -221,6 +223,7 @@ public class FrgYagnaOnlineExam extends Fragment {
                     public void run() {
                         // iPos is 0-based and iQNo is 1-based.
                         iQNo = iPos + 1;
+                        onUpdateButtonState();
                         OnGoToQuestion(iPos + 1);
                     }
                 });
@@ -309,8 +312,7 @@ public class FrgYagnaOnlineExam extends Fragment {
         Button scrollButton = (Button) childLayout.getChildAt(iNo - 1);
         int left = scrollButton.getLeft();
         int right = scrollButton.getRight();
-        // scrollTo takes x then y, so the button's right edge is passed as the vertical offset.
-        scroll.scrollTo(left, right);
+        scroll.scrollTo(left, scroll.getScrollY());
     }
 
     public void onUpdateButtonState() {
@@ -363,16 +365,21 @@ public class FrgYagnaOnlineExam extends Fragment {
         MyJavaScriptInterface(Context c) {
             mContext = c;
         }
-        // Important : Java layer here works in concurrent with Java script thread in WebView
+        // Called on the WebView's bridge thread, so the work is posted to the UI thread
         @JavascriptInterface
-        public void OnQSelected(String toast) {
-            YagnaGlobalVars.iUserAnswerKey[iQNo-1] = Integer.parseInt(toast);
-            Button scrollButton =(Button) childLayout.getChildAt(iQNo-1);
-            if (YagnaGlobalVars.iUserAnswerKey[iQNo-1] == 0) {
-                scrollButton.setShadowLayer(25, 0, 0, Color.RED);
-            } else {
-                scrollButton.setShadowLayer(25, 0, 0, Color.GREEN);
-            }
+        public void OnQSelected(final String toast) {
+            web.post(new Runnable() {
+                @Override
+                public void run() {
+                    YagnaGlobalVars.iUserAnswerKey[iQNo-1] = Integer.parseInt(toast);
+                    Button scrollButton =(Button) childLayout.getChildAt(iQNo-1);
+                    if (YagnaGlobalVars.iUserAnswerKey[iQNo-1] == 0) {
+                        scrollButton.setShadowLayer(25, 0, 0, Color.RED);
+                    } else {
+                        scrollButton.setShadowLayer(25, 0, 0, Color.GREEN);
+                    }
+                }
+            });
         }
     }
 

@@ -109,7 +109,7 @@ public class FrgYagnaOrderCheckOut extends Fragment {
 					&& ServiceUtility.chkNull(rsaJson).toString().indexOf("ERROR")==-1){
 				String vResponse []=rsaJson.split(" ");
 				
-				 if(vResponse!=null && vResponse.length>=3){
+				 if(vResponse!=null && vResponse.length>=4){
 					 if(vResponse[0].equals("STATUS:"))
 					 {
 						 AvenuesVar.accessCode=vResponse[1];
@@ -117,15 +117,21 @@ public class FrgYagnaOrderCheckOut extends Fragment {
 						 StringBuffer vEncVal = new StringBuffer("");
 							vEncVal.append(ServiceUtility.addToPostParams("amount",  AvenuesVar.amount));
 							vEncVal.append(ServiceUtility.addToPostParams("currency",  AvenuesVar.currency));					
-							encVal = RSAUtility.encrypt(vEncVal.substring(0,vEncVal.length() - 1),vResponse[3]);	//vResponse[3] is RSA key
+							encVal = ServiceUtility.chkNull(RSAUtility.encrypt(vEncVal.substring(0,vEncVal.length() - 1),vResponse[3]));	//vResponse[3] is RSA key
 							
 							if(encVal.isEmpty())
-								Toast.makeText(getActivity(),"ERROR: Unable to Connect" , Toast.LENGTH_SHORT).show();
+								publishProgress();	// the toast is shown on the UI thread
 					 }
 				 }
 			}
 			
 			return null;
+		}
+
+		@Override
+		protected void onProgressUpdate(Void... values) {
+			if (isAdded())
+				Toast.makeText(getActivity(),"ERROR: Unable to Connect" , Toast.LENGTH_SHORT).show();
 		}
 		
 
@@ -136,6 +142,9 @@ public class FrgYagnaOrderCheckOut extends Fragment {
 
 			if (dialog.isShowing()) 
 				dialog.dismiss();
+			// Left before the answer came: there is no page to post to
+			if (!isAdded())
+				return;
 			
 			WebView webview = (WebView) getActivity().findViewById(R.id.web_order);
 			webview.addJavascriptInterface(new MyJavaScriptInterface(getActivity()), "HTMLOUT");

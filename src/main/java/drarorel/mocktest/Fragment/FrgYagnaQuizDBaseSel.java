@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +136,10 @@ public class FrgYagnaQuizDBaseSel  extends ListFragment
         else {
 
                 YagnaGlobalVars.MockTestDataBaseNo = position;
-                OnExtractExamInfo();
+                if (!OnExtractExamInfo()) {
+                    Toast.makeText(getActivity(), "ERROR: Unable to Open " + LocalMockTestNameList.get(position), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 YagnaGlobalVars.sExamName = LocalMockTestNameList.get(position);
 
                 if (YagnaGlobalVars.iSoftwareMode == 0) {

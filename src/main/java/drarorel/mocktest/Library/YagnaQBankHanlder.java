@@ -21,7 +21,7 @@ public class YagnaQBankHanlder {
 	public void onInitQBankTable(int iIndex,int[] iCol) {
 		db = new SqlDataBaseYagnaMockTest(context);
 		db.question_removeAll();
-		SqlTableQuestion TableQuestion = new SqlTableQuestion();
+		SqlTableQuestion TableQuestion;
 		String sDat,sAct;
 		String []sDat1;
 		sDat = YagnaGlobalVars.sMockTestPapersArray.get(iIndex);
@@ -36,6 +36,8 @@ public class YagnaQBankHanlder {
 			nFile = Integer.parseInt(sDat2[0]);
 			iFileNo = Integer.parseInt(sDat2[1]);
 			ActQNo = Integer.parseInt(sDat2[2]);
+			// A new row each time, so nothing of the previous question is kept
+			TableQuestion = new SqlTableQuestion();
 			OnGetOnlineQuestion(TableQuestion,iFileNo,nFile,ActQNo,i,true);
     		sAct ="";
     		if(iCol[i] == 1)
@@ -174,6 +176,9 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 		   					sChoice = sChoice.replaceAll("<img src=\"",sImgSrc);
 		   					TableQuestion.setQOption(i,sChoice);
 	    				}
+	    				// the page always shows four choices
+	    				for(;i<4;i++)
+	    					TableQuestion.setQOption(i,"");
 
 	    	////////////////////Expln Correct////////////////////
 	    				for(i=0 ;i<2;i++)

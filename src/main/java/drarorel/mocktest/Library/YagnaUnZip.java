@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -22,11 +23,12 @@ public class YagnaUnZip {
 		_dirChecker("");
 	}
 
-	public void unzip() {
+	/** Returns false when the archive could not be unpacked completely. */
+	public boolean unzip() {
 		byte[] bufferarray = new byte[YagnaGlobalVars.BUF_SIZE];
+        ZipInputStream zin = null;
+        FileOutputStream out = null;
 		try {
-            ZipInputStream zin = null;
-            FileOutputStream out = null;
             FileInputStream fin = new FileInputStream(_zipFile);
             zin = new ZipInputStream(fin);
             ZipEntry ze = null;
@@ -67,8 +69,16 @@ public class YagnaUnZip {
             zin.close();
         } catch (Exception e) {
 			Log.e("Decompress", "unzip", e);
+			try {
+				if (out != null)
+					out.close();
+				if (zin != null)
+					zin.close();
+			} catch (IOException ignored) {
+			}
+			return false;
 		}
-
+		return true;
 	}
 
 	private boolean _dirChecker(String dir) {

@@ -221,6 +221,7 @@ public class SqlDataBaseYagnaMockTest extends SQLiteOpenHelper{
 	    SqlTableQuestion contact = new SqlTableQuestion(Integer.parseInt(cursor.getString(0)),Integer.parseInt(cursor.getString(1)),
 	    				Integer.parseInt(cursor.getString(2)),cursor.getString(3),Integer.parseInt(cursor.getString(4)),new String[]{cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10)},
 	    				cursor.getString(11),cursor.getString(12),new String[]{cursor.getString(13), cursor.getString(14)},cursor.getString(15), cursor.getString(16), cursor.getString(17), cursor.getString(18));
+	    cursor.close();
 	    db.close();
      	return contact;
 	}
@@ -249,6 +250,7 @@ public class SqlDataBaseYagnaMockTest extends SQLiteOpenHelper{
 	        } 
 	        while (cursor.moveToNext());
 	    }
+	    cursor.close();
 	    db.close();
 	    return contactList;
 	}
@@ -341,6 +343,7 @@ public class SqlDataBaseYagnaMockTest extends SQLiteOpenHelper{
 	    // this name and number, only the first is returned.
 	    SqlTableTestSummary contact = new SqlTableTestSummary(Integer.parseInt(cursor.getString(0)),cursor.getString(1),Integer.parseInt(cursor.getString(2)),Integer.parseInt(cursor.getString(3)),
 	    				cursor.getString(4),Integer.parseInt(cursor.getString(5)),Integer.parseInt(cursor.getString(6)));
+	    cursor.close();
 	    db.close();
      	return contact;
 	}
@@ -371,6 +374,7 @@ public class SqlDataBaseYagnaMockTest extends SQLiteOpenHelper{
 	        } 
 	        while (cursor.moveToNext());
 	    }
+	    cursor.close();
 	    db.close();
 	    return contactList;
 	}
@@ -399,6 +403,7 @@ public class SqlDataBaseYagnaMockTest extends SQLiteOpenHelper{
 	            contactList.add(contact);
 	        } while (cursor.moveToNext());
 	    }	    
+	    cursor.close();
 	    db.close();
 	    return contactList;
 	}
