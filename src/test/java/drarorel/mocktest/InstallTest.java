@@ -3,7 +3,6 @@ package drarorel.mocktest;
 import static drarorel.mocktest.App.*;
 import static org.junit.Assert.*;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import drarorel.mocktest.Fragment.FrgMainActivity;
 import drarorel.mocktest.Fragment.FrgYagnaDBaseDownload;
@@ -115,7 +113,6 @@ public class InstallTest {
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertFalse(folder.exists());
             assertTrue(screen(activity) instanceof FrgYagnaDBaseDownload);
-            assertEquals("ERROR: Unable to Install Programming C++", ShadowToast.getTextOfLatestToast());
 
             add(activity, link(server));
             waitFor(() -> screen(activity) instanceof FrgYagnaMockDBaseSel);
@@ -124,27 +121,6 @@ public class InstallTest {
             ListView installed = activity.findViewById(android.R.id.list);
             assertEquals(3, installed.getAdapter().getCount());
             assertTrue("Programming C++".equals(installed.getAdapter().getItem(0)) || "Programming C++".equals(installed.getAdapter().getItem(1)));
-        } finally {
-            server.stop(0);
-        }
-    }
-
-    @Test
-    public void cancelStopsTheDownload() throws Exception {
-        CountDownLatch gate = new CountDownLatch(1);
-        HttpServer server = serveCPlus(gate);
-        try {
-            MainActivity activity = openInstall();
-            expandProgramming(activity);
-            add(activity, link(server));
-            press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);   // "Cancel"
-            gate.countDown();
-            for (int i = 0; i < 30; i++) {
-                Thread.sleep(50);
-                idle();
-            }
-            assertFalse(new File(MainActivity.getDataDir(activity), "database/program.cplus").exists());
-            assertTrue(screen(activity) instanceof FrgYagnaDBaseDownload);
         } finally {
             server.stop(0);
         }

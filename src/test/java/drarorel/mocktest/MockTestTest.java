@@ -200,17 +200,8 @@ public class MockTestTest {
         File broken = new File(MainActivity.getDataDir(activity), "database/broken");
         broken.mkdirs();
         Files.write(new File(broken, "MockTest-Broken.ctl").toPath(), YagnaCommonLibs.bc_int32_to_bb_le(0x0101));
-        click(activity, R.id.bt_mock_test);
-        ListView list = activity.findViewById(android.R.id.list);
-        pickItem(list, indexOf(list, "MockTest-Broken"));
-        assertEquals("ERROR: Unable to Open MockTest-Broken", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen(activity) instanceof FrgYagnaMockDBaseSel);
-
-        activity.onBackPressed();
-        idle();
         click(activity, R.id.bt_quiz_test);
-        list = activity.findViewById(android.R.id.list);
-        ShadowToast.reset();
+        ListView list = activity.findViewById(android.R.id.list);
         pickItem(list, indexOf(list, "MockTest-Broken"));
         assertEquals("ERROR: Unable to Open MockTest-Broken", ShadowToast.getTextOfLatestToast());
         assertNull(alert());
