@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
@@ -312,11 +313,7 @@ public class YagnaCommonLibs {
             mFile.close();
 
         } catch (Exception e) {
-            try {
-                if (mFile != null)
-                    mFile.close();
-            } catch (IOException ignored) {
-            }
+            closeQuietly(mFile);
             return true;
         }
         return false;
@@ -601,6 +598,20 @@ public class YagnaCommonLibs {
             }
         }
         return false;
+    }
+
+    /**
+     * Closes each stream that was opened (null ones are skipped), on paths where a read or write
+     * has already failed, so a failure to close is ignored.
+     */
+    public static void closeQuietly(Closeable... streams) {
+        for (Closeable stream : streams) {
+            try {
+                if (stream != null)
+                    stream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**

@@ -208,13 +208,7 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
             } catch (Exception e) {
                 Log.e(TAG, "Error: " + e.getMessage());
                 exceptionToBeThrown = e;
-                try {
-                    if (output != null)
-                        output.close();
-                    if (input != null)
-                        input.close();
-                } catch (IOException ignored) {
-                }
+                YagnaCommonLibs.closeQuietly(output, input);
             }
             return null;
         }

@@ -311,7 +311,6 @@ public class FrgYagnaOnlineExam extends Fragment {
         // Scroll so that selected question button is visible properly
         Button scrollButton = (Button) childLayout.getChildAt(iNo - 1);
         int left = scrollButton.getLeft();
-        int right = scrollButton.getRight();
         scroll.scrollTo(left, scroll.getScrollY());
     }
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import drarorel.mocktest.YagnaCommonLibs;
 import drarorel.mocktest.YagnaGlobalVars;
 
 public class YagnaUnZip {
@@ -69,13 +69,7 @@ public class YagnaUnZip {
             zin.close();
         } catch (Exception e) {
 			Log.e("Decompress", "unzip", e);
-			try {
-				if (out != null)
-					out.close();
-				if (zin != null)
-					zin.close();
-			} catch (IOException ignored) {
-			}
+			YagnaCommonLibs.closeQuietly(out, zin);
 			return false;
 		}
 		return true;
