@@ -167,12 +167,12 @@ public class MainActivity extends ActionBarActivity implements  SimpleGestureFil
 		}
 		switch(direction)
 		{
-		case 1:
-		case 2: break;
-		// Directions 3 and 4 click the next or previous question buttons, so those buttons must
-		// exist in the current layout.
-		case 3: View nView = findViewById(R.id.bt_qnext); nView.performClick();break;
-		case 4: View pView = findViewById(R.id.bt_qprevious); pView.performClick(); break;
+		case SimpleGestureFilter.SWIPE_UP:
+		case SimpleGestureFilter.SWIPE_DOWN: break;
+		// Left and right swipes click the next or previous question buttons, so those buttons
+		// must exist in the current layout.
+		case SimpleGestureFilter.SWIPE_LEFT: View nView = findViewById(R.id.bt_qnext); nView.performClick();break;
+		case SimpleGestureFilter.SWIPE_RIGHT: View pView = findViewById(R.id.bt_qprevious); pView.performClick(); break;
 		}
 	}
 	@Override

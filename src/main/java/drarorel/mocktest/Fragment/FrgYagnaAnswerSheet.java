@@ -80,8 +80,8 @@ public class FrgYagnaAnswerSheet extends Fragment {
         web.getSettings().setBuiltInZoomControls(true);
         web.getSettings().setSupportZoom(true);
         web.getSettings().setDisplayZoomControls(false);
-        // These two file-URL settings exist only from API 16, so older devices skip them.
-        if (Build.VERSION.SDK_INT >= 16) {
+        // These two file-URL settings exist only from Jelly Bean on, so older devices skip them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             web.getSettings().setAllowFileAccessFromFileURLs(true);
             web.getSettings().setAllowUniversalAccessFromFileURLs(true);
         }

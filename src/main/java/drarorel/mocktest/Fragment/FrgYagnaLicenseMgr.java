@@ -56,7 +56,7 @@ public class FrgYagnaLicenseMgr extends Fragment {
         webSettings.setBuiltInZoomControls(true); // Enable built-in zoom
         webSettings.setSupportZoom(true); // Enable Zoom in WebPage
         webSettings.setDisplayZoomControls(false); // Hide the on-screen zoom buttons
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(true);
             webSettings.setAllowUniversalAccessFromFileURLs(true);
         }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import drarorel.mocktest.R;
 import drarorel.mocktest.YagnaCommonLibs;
+import drarorel.mocktest.YagnaConfiguration;
 import drarorel.mocktest.YagnaGlobalVars;
 
 public class FrgYagnaMockDBaseSel extends ListFragment {
@@ -115,7 +116,7 @@ public class FrgYagnaMockDBaseSel extends ListFragment {
         YagnaGlobalVars.ChapterNameCollection = new ArrayList<String>();
         YagnaGlobalVars.sMockTestPapersArray = new ArrayList<String>();
         ArrayList<String> slistVerInfo = new ArrayList<String>();
-        boolean bUnpack = m_lib.OnUnPackMockTest(YagnaGlobalVars.sGlobalMockTestFileName, 0x0101, YagnaGlobalVars.iDataBaseVersion, 0, null, slistVerInfo);
+        boolean bUnpack = m_lib.OnUnPackMockTest(YagnaGlobalVars.sGlobalMockTestFileName, YagnaConfiguration.YI_FILE_MOCKTEST_CTRL, YagnaGlobalVars.iDataBaseVersion, 0, null, slistVerInfo);
         if (bUnpack == true) {
             YagnaGlobalVars.bGlobalStatus = false;
             return false;

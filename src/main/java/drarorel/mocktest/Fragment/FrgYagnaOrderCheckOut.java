@@ -102,7 +102,7 @@ public class FrgYagnaOrderCheckOut extends Fragment {
 			nameValuePairs.add(new BasicNameValuePair("system_id", YagnaGlobalVars.sMacAddress));
 			nameValuePairs.add(new BasicNameValuePair("doRequest", "EncKey"));
 
-			String rsaJson = sh.makeServiceCall(AvenuesVar.rsaKeyUrl, 2, nameValuePairs);
+			String rsaJson = sh.makeServiceCall(AvenuesVar.rsaKeyUrl, ServiceHandler.POST, nameValuePairs);
 			
 			System.out.println(rsaJson);
 			if(!ServiceUtility.chkNull(rsaJson).equals("")

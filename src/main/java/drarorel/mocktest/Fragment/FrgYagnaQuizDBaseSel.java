@@ -20,6 +20,7 @@ import java.util.Random;
 
 import drarorel.mocktest.R;
 import drarorel.mocktest.YagnaCommonLibs;
+import drarorel.mocktest.YagnaConfiguration;
 import drarorel.mocktest.YagnaGlobalVars;
 
 public class FrgYagnaQuizDBaseSel  extends ListFragment
@@ -183,7 +184,7 @@ public class FrgYagnaQuizDBaseSel  extends ListFragment
         YagnaGlobalVars.sMockTestPapersArray  = new ArrayList<String>();
 
         ArrayList<String> MockTestPapersArray = new ArrayList<String>();
-        if (commonLibs.OnUnPackMockTest(YagnaGlobalVars.sGlobalMockTestFileName,0x0101,YagnaGlobalVars.iDataBaseVersion,0,null,MockTestPapersArray))
+        if (commonLibs.OnUnPackMockTest(YagnaGlobalVars.sGlobalMockTestFileName,YagnaConfiguration.YI_FILE_MOCKTEST_CTRL,YagnaGlobalVars.iDataBaseVersion,0,null,MockTestPapersArray))
         {
             YagnaGlobalVars.bGlobalStatus = false;
             return( false);

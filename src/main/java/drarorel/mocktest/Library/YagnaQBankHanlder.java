@@ -10,6 +10,7 @@ import java.io.InputStream;
 import drarorel.mocktest.SQL.SqlDataBaseYagnaMockTest;
 import drarorel.mocktest.SQL.SqlTableQuestion;
 import drarorel.mocktest.YagnaCommonLibs;
+import drarorel.mocktest.YagnaConfiguration;
 import drarorel.mocktest.YagnaGlobalVars;
 
 public class YagnaQBankHanlder {
@@ -86,11 +87,11 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 					FileInputStream inp = new FileInputStream(sFile);
 					OnQBaseHeaderParserSize(inp);
 					// index records are 38 characters each
-    					inp.skip(38*YagnaCommonLibs.sizeof(char.class)*(iQNo-1));
+    					inp.skip(YagnaConfiguration.YI_QMFILE_SUBHEADER2*YagnaCommonLibs.sizeof(char.class)*(iQNo-1));
     						YagnaEncryption m_cPara =new YagnaEncryption();
     						m_cPara.EncryptDataStreamInit("STREAM_KEY_PLACEHOLDER",(byte)5);
     						m_cPara.b_BypassEncr = true;
-    	   					sResult = m_cPara.FileReadUniCodeString(inp,38*YagnaCommonLibs.sizeof(char.class));
+    	   					sResult = m_cPara.FileReadUniCodeString(inp,YagnaConfiguration.YI_QMFILE_SUBHEADER2*YagnaCommonLibs.sizeof(char.class));
     	   					sResult = sResult.replace("\n","");
     	   					String []sDat;
     	   					sDat = sResult.split(" ");
@@ -130,8 +131,8 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 					iA_LEN1 = new int[2];
         			sA_LEN = new String[6]; 
 					// 125-character record header holding the field lengths
-					sResult = m_cPara.FileReadUniCodeString(inp,125*YagnaCommonLibs.sizeof(char.class));
-					sResult = sResult.substring(0, 125);
+					sResult = m_cPara.FileReadUniCodeString(inp,YagnaConfiguration.YI_QFILE_SUBHEADER1*YagnaCommonLibs.sizeof(char.class));
+					sResult = sResult.substring(0, YagnaConfiguration.YI_QFILE_SUBHEADER1);
 					sResult = sResult.replace("\n", "");
 					String []sDat1;
 					sDat1 = sResult.split(" ");
@@ -177,7 +178,7 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 		   					TableQuestion.setQOption(i,sChoice);
 	    				}
 	    				// the page always shows four choices
-	    				for(;i<4;i++)
+	    				for(;i<YagnaConfiguration.MAX_QOBJ_OPTION;i++)
 	    					TableQuestion.setQOption(i,"");
 
 	    	////////////////////Expln Correct////////////////////
@@ -225,7 +226,7 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 		    		YagnaCommonLibs m_lpNav = new YagnaCommonLibs(context);
 		    		m_lpNav.OnYIFileMainHeaderParser(inp,false,true,false,false,false);
 		    		// skip the 64-character block that follows the main header
-		    		inp.skip(64*YagnaCommonLibs.sizeof(char.class));
+		    		inp.skip(YagnaConfiguration.YI_QMFILE_SUBHEADER1*YagnaCommonLibs.sizeof(char.class));
 		    		
 				} catch (IOException e) {
 					e.printStackTrace();
