@@ -107,8 +107,8 @@ public class FrgYagnaLicenseMgr extends Fragment {
     void OnCreateLicenseTable() {
         String sTableString;
         String sTableLic = "<b>System-ID :  <span> ##1 </span></b><br><br>";
-        String sFileBranch = YagnaGlobalVars.sMacAddress;
-        sTableString = sTableLic.replace("##1", sFileBranch);
+        String sTableRow = YagnaGlobalVars.sMacAddress;
+        sTableString = sTableLic.replace("##1", sTableRow);
         db = new SqlDataBaseYagnaMockTest(getActivity());
         int iCount = db.getLicenseCount();
         List<SqlTableLicense> dblic = db.getAllLicenseContacts();
@@ -119,10 +119,10 @@ public class FrgYagnaLicenseMgr extends Fragment {
                 "  </tr>";
         for (int i = 0; i < iCount; i++) {
             String s = String.format("%s-%s-%s", dblic.get(i).getDay(), dblic.get(i).getMonth(), dblic.get(i).getYear());
-            sFileBranch = sTableLic.replace("##1", YagnaCommonLibs.hex2bin_yagna(dblic.get(i).getDisplayLicenseName()));
-            sFileBranch = sFileBranch.replace("##2", s);
-            sFileBranch = sFileBranch.replace("##3", YagnaCommonLibs.hex2bin_yagna(dblic.get(i).getStatus()));
-            sTableString += sFileBranch;
+            sTableRow = sTableLic.replace("##1", YagnaCommonLibs.hex2bin_yagna(dblic.get(i).getDisplayLicenseName()));
+            sTableRow = sTableRow.replace("##2", s);
+            sTableRow = sTableRow.replace("##3", YagnaCommonLibs.hex2bin_yagna(dblic.get(i).getStatus()));
+            sTableString += sTableRow;
         }
         db.close();
         String html = "<!DOCTYPE html>\n" +

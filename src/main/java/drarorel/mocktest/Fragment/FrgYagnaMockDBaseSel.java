@@ -115,8 +115,8 @@ public class FrgYagnaMockDBaseSel extends ListFragment {
 
         YagnaGlobalVars.ChapterNameCollection = new ArrayList<String>();
         YagnaGlobalVars.sMockTestPapersArray = new ArrayList<String>();
-        ArrayList<String> slistVerInfo = new ArrayList<String>();
-        boolean bUnpack = m_lib.OnUnPackMockTest(YagnaGlobalVars.sGlobalMockTestFileName, YagnaConfiguration.YI_FILE_MOCKTEST_CTRL, YagnaGlobalVars.iDataBaseVersion, 0, null, slistVerInfo);
+        ArrayList<String> ChapterNameList = new ArrayList<String>();
+        boolean bUnpack = m_lib.OnUnPackMockTest(YagnaGlobalVars.sGlobalMockTestFileName, YagnaConfiguration.YI_FILE_MOCKTEST_CTRL, YagnaGlobalVars.iDataBaseVersion, 0, null, ChapterNameList);
         if (bUnpack == true) {
             YagnaGlobalVars.bGlobalStatus = false;
             return false;

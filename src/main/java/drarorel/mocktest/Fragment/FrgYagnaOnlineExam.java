@@ -366,11 +366,11 @@ public class FrgYagnaOnlineExam extends Fragment {
         }
         // Called on the WebView's bridge thread, so the work is posted to the UI thread
         @JavascriptInterface
-        public void OnQSelected(final String toast) {
+        public void OnQSelected(final String sOption) {
             web.post(new Runnable() {
                 @Override
                 public void run() {
-                    YagnaGlobalVars.iUserAnswerKey[iQNo-1] = Integer.parseInt(toast);
+                    YagnaGlobalVars.iUserAnswerKey[iQNo-1] = Integer.parseInt(sOption);
                     Button scrollButton =(Button) childLayout.getChildAt(iQNo-1);
                     if (YagnaGlobalVars.iUserAnswerKey[iQNo-1] == 0) {
                         scrollButton.setShadowLayer(25, 0, 0, Color.RED);

@@ -115,12 +115,12 @@ public class FrgYagnaOrder extends Fragment {
         		
         		Log.v("item", (String) parent.getItemAtPosition(position));
         		
-        		String iDuration=(String) parent.getItemAtPosition(position);
+        		String sDuration=(String) parent.getItemAtPosition(position);
         		
-        		if(iDuration.contains("Three Month (+50)"))
+        		if(sDuration.contains("Three Month (+50)"))
         			AvenuesVar.duration=String.valueOf(2);
             		
-        		if(iDuration.contains("One Year (+100)"))
+        		if(sDuration.contains("One Year (+100)"))
         			AvenuesVar.duration=String.valueOf(4);
         		
         		AvenuesVar.amount=String.valueOf((position+1)*50);

@@ -183,8 +183,8 @@ public class FrgYagnaQuizDBaseSel  extends ListFragment
         YagnaGlobalVars.ChapterNameCollection         = new ArrayList<String>();
         YagnaGlobalVars.sMockTestPapersArray  = new ArrayList<String>();
 
-        ArrayList<String> MockTestPapersArray = new ArrayList<String>();
-        if (commonLibs.OnUnPackMockTest(YagnaGlobalVars.sGlobalMockTestFileName,YagnaConfiguration.YI_FILE_MOCKTEST_CTRL,YagnaGlobalVars.iDataBaseVersion,0,null,MockTestPapersArray))
+        ArrayList<String> ChapterNameList = new ArrayList<String>();
+        if (commonLibs.OnUnPackMockTest(YagnaGlobalVars.sGlobalMockTestFileName,YagnaConfiguration.YI_FILE_MOCKTEST_CTRL,YagnaGlobalVars.iDataBaseVersion,0,null,ChapterNameList))
         {
             YagnaGlobalVars.bGlobalStatus = false;
             return( false);

@@ -31,8 +31,8 @@ public class FrgYagnaRegisterDialog extends DialogFragment {
     ProgressDialog prgDialog;
     private Context context;
     @Override
-    public View onCreateView(LayoutInflater rootView, ViewGroup container,Bundle savedInstanceState) {
-        View view = rootView.inflate(R.layout.frg_register_dialog, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frg_register_dialog, container, false);
         this.context = getActivity();
         getDialog().setTitle("Welcome Note");
         Button button = (Button) view.findViewById(R.id.dialogButtonOK);

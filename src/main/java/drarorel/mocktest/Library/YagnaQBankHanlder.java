@@ -19,35 +19,35 @@ public class YagnaQBankHanlder {
 	    public YagnaQBankHanlder(Context context) {
 	        this.context=context;
 	    }
-	public void onInitQBankTable(int iIndex,int[] iCol) {
+	public void onInitQBankTable(int iMockTestNo,int[] iUserAnswerKey) {
 		db = new SqlDataBaseYagnaMockTest(context);
 		db.question_removeAll();
 		SqlTableQuestion TableQuestion;
-		String sDat,sAct;
-		String []sDat1;
-		sDat = YagnaGlobalVars.sMockTestPapersArray.get(iIndex);
-		sDat1 = sDat.split(" ");
-		int rCnt = sDat1.length;
+		String sPaper,sAct;
+		String []sEntries;
+		sPaper = YagnaGlobalVars.sMockTestPapersArray.get(iMockTestNo);
+		sEntries = sPaper.split(" ");
+		int rCnt = sEntries.length;
 		YagnaGlobalVars.iTotalExamQCnt = rCnt;
 		for(int i =0;i<rCnt ;i++) {
 			int nFile,iFileNo,ActQNo;
-			String []sDat2;
+			String []sEntry;
 			// each entry is "file,node,question"
-			sDat2 = sDat1[i].split(",");
-			nFile = Integer.parseInt(sDat2[0]);
-			iFileNo = Integer.parseInt(sDat2[1]);
-			ActQNo = Integer.parseInt(sDat2[2]);
+			sEntry = sEntries[i].split(",");
+			nFile = Integer.parseInt(sEntry[0]);
+			iFileNo = Integer.parseInt(sEntry[1]);
+			ActQNo = Integer.parseInt(sEntry[2]);
 			// A new row each time, so nothing of the previous question is kept
 			TableQuestion = new SqlTableQuestion();
 			OnGetOnlineQuestion(TableQuestion,iFileNo,nFile,ActQNo,i,true);
     		sAct ="";
-    		if(iCol[i] == 1)
+    		if(iUserAnswerKey[i] == 1)
     			sAct = "A";
-    		if(iCol[i] == 2)
+    		if(iUserAnswerKey[i] == 2)
     			sAct = "B";
-    		if(iCol[i] == 3)
+    		if(iUserAnswerKey[i] == 3)
     			sAct = "C";
-    		if(iCol[i] == 4)
+    		if(iUserAnswerKey[i] == 4)
     			sAct= "D";
     		TableQuestion.setNodeId(iFileNo);
 			TableQuestion.setActQNo(ActQNo);
@@ -88,18 +88,18 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 					OnQBaseHeaderParserSize(inp);
 					// index records are 38 characters each
     					inp.skip(YagnaConfiguration.YI_QMFILE_SUBHEADER2*YagnaCommonLibs.sizeof(char.class)*(iQNo-1));
-    						YagnaEncryption m_cPara =new YagnaEncryption();
-    						m_cPara.EncryptDataStreamInit("STREAM_KEY_PLACEHOLDER",(byte)5);
-    						m_cPara.b_BypassEncr = true;
-    	   					sResult = m_cPara.FileReadUniCodeString(inp,YagnaConfiguration.YI_QMFILE_SUBHEADER2*YagnaCommonLibs.sizeof(char.class));
+    						YagnaEncryption enc =new YagnaEncryption();
+    						enc.EncryptDataStreamInit("STREAM_KEY_PLACEHOLDER",(byte)5);
+    						enc.b_BypassEncr = true;
+    	   					sResult = enc.FileReadUniCodeString(inp,YagnaConfiguration.YI_QMFILE_SUBHEADER2*YagnaCommonLibs.sizeof(char.class));
     	   					sResult = sResult.replace("\n","");
-    	   					String []sDat;
-    	   					sDat = sResult.split(" ");
-    	   					int iQuesNo = Integer.parseInt(sDat[0]);
-    	   					int iNFileNo = Integer.parseInt(sDat[1]);
-    	   					long iAllignToOffSet = Integer.parseInt(sDat[2]);
-    	   					long iQRecSize = Integer.parseInt(sDat[3]);
-    	   					String sSync = sDat[4];
+    	   					String []sRecord;
+    	   					sRecord = sResult.split(" ");
+    	   					int iQuesNo = Integer.parseInt(sRecord[0]);
+    	   					int iNFileNo = Integer.parseInt(sRecord[1]);
+    	   					long iAllignToOffSet = Integer.parseInt(sRecord[2]);
+    	   					long iQRecSize = Integer.parseInt(sRecord[3]);
+    	   					String sSync = sRecord[4];
     	   					int iSync = Integer.parseInt(sSync,16);
     	   					OnWriteOnLineQuestionAndAnswer(TableQuestion,iNFileNo,iAllignToOffSet,iQRecSize,iFileNo,iQFileNo,bMockTest);
 									inp.close();
@@ -111,16 +111,16 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 	
 	void OnWriteOnLineQuestionAndAnswer(SqlTableQuestion TableQuestion,final int iQFile,final long AalignOffSet,final long iQSize,final int iFileNo,final int iQFileNo,final boolean bMockTest)
     {
-			YagnaEncryption m_cPara = new YagnaEncryption();
-			m_cPara.b_BypassEncr = true;
-			m_cPara.EncryptDataStreamInit("STREAM_KEY_PLACEHOLDER",(byte)5);
+			YagnaEncryption enc = new YagnaEncryption();
+			enc.b_BypassEncr = true;
+			enc.EncryptDataStreamInit("STREAM_KEY_PLACEHOLDER",(byte)5);
 			String sName = YagnaGlobalVars.sProjDir+"/"+String.format("%04X%04X", iFileNo,iQFileNo); 
-  			String RedirectFile = sName+"/"+String.format("%04X", iQFile);
+  			String sDataFile = sName+"/"+String.format("%04X", iQFile);
   			// image references in the texts point into the question's directory
   			String sImgSrc = "<img src=\""+ YagnaGlobalVars.sImageRootDir+sName+"/";
     		context.getAssets();
     		try {
-    			FileInputStream inp = new FileInputStream(RedirectFile); 
+    			FileInputStream inp = new FileInputStream(sDataFile); 
 					long ilen = AalignOffSet;
 					inp.skip(ilen);
        				int iQ_LEN,iNoOfOptions;
@@ -131,37 +131,37 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 					iA_LEN1 = new int[2];
         			sA_LEN = new String[6]; 
 					// 125-character record header holding the field lengths
-					sResult = m_cPara.FileReadUniCodeString(inp,YagnaConfiguration.YI_QFILE_SUBHEADER1*YagnaCommonLibs.sizeof(char.class));
+					sResult = enc.FileReadUniCodeString(inp,YagnaConfiguration.YI_QFILE_SUBHEADER1*YagnaCommonLibs.sizeof(char.class));
 					sResult = sResult.substring(0, YagnaConfiguration.YI_QFILE_SUBHEADER1);
 					sResult = sResult.replace("\n", "");
-					String []sDat1;
-					sDat1 = sResult.split(" ");
-					iNoOfOptions = Integer.parseInt(sDat1[0]);
-       				iQ_LEN	 =  Integer.parseInt(sDat1[1]); 	
-					sA_LEN[0]= sDat1[2];
+					String []sHeader;
+					sHeader = sResult.split(" ");
+					iNoOfOptions = Integer.parseInt(sHeader[0]);
+       				iQ_LEN	 =  Integer.parseInt(sHeader[1]); 	
+					sA_LEN[0]= sHeader[2];
 					iA_LEN[0] =  Integer.parseInt(sA_LEN[0]);	 
-					sA_LEN[1] = sDat1[3];
+					sA_LEN[1] = sHeader[3];
 					iA_LEN[1] =  Integer.parseInt(sA_LEN[1]);	 
-					sA_LEN[2] = sDat1[4];
+					sA_LEN[2] = sHeader[4];
 					iA_LEN[2] =  Integer.parseInt(sA_LEN[2]);	 
-					sA_LEN[3] = sDat1[5];
+					sA_LEN[3] = sHeader[5];
 					iA_LEN[3] =  Integer.parseInt(sA_LEN[3]);	 
-					sA_LEN[4] = sDat1[6];
+					sA_LEN[4] = sHeader[6];
 					iA_LEN[4] =  Integer.parseInt(sA_LEN[4]);	 
-					sA_LEN[5] = sDat1[7];
+					sA_LEN[5] = sHeader[7];
 					iA_LEN[5] =  Integer.parseInt(sA_LEN[5]);	 
-       				Integer.parseInt(sDat1[8]);
-       				Integer.parseInt(sDat1[9]);
-					iA_LEN1[0] =  Integer.parseInt(sDat1[10]);	 
-					iA_LEN1[1] =  Integer.parseInt(sDat1[11]);	 
-					ALEN = sDat1[12];				
+       				Integer.parseInt(sHeader[8]);
+       				Integer.parseInt(sHeader[9]);
+					iA_LEN1[0] =  Integer.parseInt(sHeader[10]);	 
+					iA_LEN1[1] =  Integer.parseInt(sHeader[11]);	 
+					ALEN = sHeader[12];				
 					int iA_LEN2 =  Integer.parseInt(ALEN);	
-					int iMarksLen = Integer.parseInt(sDat1[13]);
-					int iNegMarksLen = Integer.parseInt(sDat1[14]);
-					Integer.parseInt(sDat1[15]);
+					int iMarksLen = Integer.parseInt(sHeader[13]);
+					int iNegMarksLen = Integer.parseInt(sHeader[14]);
+					Integer.parseInt(sHeader[15]);
 
 	                    ////////////////////Q////////////////////
-	    				String sQName = m_cPara.FileReadUniCodeString(inp,(iQ_LEN+1)*YagnaCommonLibs.sizeof(char.class));
+	    				String sQName = enc.FileReadUniCodeString(inp,(iQ_LEN+1)*YagnaCommonLibs.sizeof(char.class));
 	    				sQName = sQName.substring(0, iQ_LEN);
 	    				sQName = sQName.replaceAll("<img src=\"",sImgSrc);
 	    				TableQuestion.setQuestion(sQName);
@@ -172,7 +172,7 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 							String sCNum;
 	    					sCNum =(sA_LEN[i]);
 	    					int iCNo = Integer.parseInt(sCNum);
-		   					String sChoice = m_cPara.FileReadUniCodeString(inp,(iCNo+1)*YagnaCommonLibs.sizeof(char.class));
+		   					String sChoice = enc.FileReadUniCodeString(inp,(iCNo+1)*YagnaCommonLibs.sizeof(char.class));
 		   					sChoice = sChoice.substring(0, iCNo);
 		   					sChoice = sChoice.replaceAll("<img src=\"",sImgSrc);
 		   					TableQuestion.setQOption(i,sChoice);
@@ -189,23 +189,23 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
     							TableQuestion.setDetailAnswer(i,"");
 	    						continue;
     						}
-	   		    			String sResultExArray = m_cPara.FileReadUniCodeString(inp,(iA_LEN1[i]+1)*YagnaCommonLibs.sizeof(char.class));
+	   		    			String sResultExArray = enc.FileReadUniCodeString(inp,(iA_LEN1[i]+1)*YagnaCommonLibs.sizeof(char.class));
 	   		    			sResultExArray = sResultExArray.substring(0, iA_LEN1[i]);
 	   		    			sResultExArray = sResultExArray.replaceAll("<img src=\"",sImgSrc);
 		    				TableQuestion.setDetailAnswer(i,sResultExArray);
 	    				}	    			
 	    		            		
 	             ////////////////////CA////////////////////
-	    				String sC_AName = m_cPara.FileReadUniCodeString(inp,(iA_LEN2+1)*YagnaCommonLibs.sizeof(char.class));
+	    				String sC_AName = enc.FileReadUniCodeString(inp,(iA_LEN2+1)*YagnaCommonLibs.sizeof(char.class));
 	    				sC_AName = sC_AName.substring(0, iA_LEN2);
 			            TableQuestion.setAnswer(sC_AName);
 		////////////////////Q mark////////////////////
-	    				sF_MAX_MARKS= m_cPara.FileReadUniCodeString(inp,(iMarksLen+1)*YagnaCommonLibs.sizeof(char.class));
+	    				sF_MAX_MARKS= enc.FileReadUniCodeString(inp,(iMarksLen+1)*YagnaCommonLibs.sizeof(char.class));
 	    				sF_MAX_MARKS = sF_MAX_MARKS.substring(0, iMarksLen);
 	  			        TableQuestion.setfMarks(sF_MAX_MARKS);
 
 		////////////////////Q Neg mark////////////////////
-	    				sF_MAX_MARKS= m_cPara.FileReadUniCodeString(inp,(iNegMarksLen+1)*YagnaCommonLibs.sizeof(char.class));
+	    				sF_MAX_MARKS= enc.FileReadUniCodeString(inp,(iNegMarksLen+1)*YagnaCommonLibs.sizeof(char.class));
 	    				sF_MAX_MARKS = sF_MAX_MARKS.substring(0, iNegMarksLen);
 	  			        TableQuestion.setfNegMarks(sF_MAX_MARKS);
 
@@ -223,8 +223,8 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
   		byte[] buffer = new byte[4096];
 		try {
 			inp.read(buffer,0,2);
-		    		YagnaCommonLibs m_lpNav = new YagnaCommonLibs(context);
-		    		m_lpNav.OnYIFileMainHeaderParser(inp,false,true,false,false,false);
+		    		YagnaCommonLibs commonLibs = new YagnaCommonLibs(context);
+		    		commonLibs.OnYIFileMainHeaderParser(inp,false,true,false,false,false);
 		    		// skip the 64-character block that follows the main header
 		    		inp.skip(YagnaConfiguration.YI_QMFILE_SUBHEADER1*YagnaCommonLibs.sizeof(char.class));
 		    		
