@@ -88,9 +88,9 @@ public class FrgYagnaAnswerSheet extends Fragment {
         // Runs in mode 0 first so the counters hold totals for all questions before the button
         // labels below read them.
         onDisplayQPaper(YagnaGlobalVars.MockTestNo,0);
-        ((android.widget.Button)v.findViewById(R.id.bt_CorrectAns)).setText("["+String.valueOf(iTotalCurrectAnswer)+"]");
-        ((android.widget.Button)v.findViewById(R.id.bt_UnAns)).setText("["+String.valueOf(iTotalUnAnswer)+"]");
-        ((android.widget.Button)v.findViewById(R.id.bt_WrongAns)).setText("["+String.valueOf(iTotalWrongAnswer)+"]");
+        ((Button) v.findViewById(R.id.bt_CorrectAns)).setText("["+String.valueOf(iTotalCurrectAnswer)+"]");
+        ((Button) v.findViewById(R.id.bt_UnAns)).setText("["+String.valueOf(iTotalUnAnswer)+"]");
+        ((Button) v.findViewById(R.id.bt_WrongAns)).setText("["+String.valueOf(iTotalWrongAnswer)+"]");
         v.findViewById(R.id.bt_qexit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -183,7 +183,7 @@ public class FrgYagnaAnswerSheet extends Fragment {
         // body's own ##T1..##T4 markers therefore cannot be hit by the head's ##T1 replacement.
         sHead = sHead.replace("##E1", YagnaGlobalVars.sExamName);
         // MockTestNo is zero-based, so test 0 is shown as "1".
-        sHead = sHead.replace("##T1", String.valueOf(YagnaGlobalVars.MockTestNo+1)+"");
+        sHead = sHead.replace("##T1", String.valueOf(YagnaGlobalVars.MockTestNo+1));
 
         if (iMode==0)  sHead = sHead.replace("##TSUM","All Q's and Answer" );
         if (iMode==1)  sHead = sHead.replace("##TSUM","Correct Answered Q's");

@@ -79,7 +79,7 @@ public class FrgYagnaContactUs extends android.support.v4.app.Fragment {
             // being attached by the time the task finishes.
             WebView webview = (WebView) getActivity().findViewById(R.id.web_contactus);
             webview.getSettings().setJavaScriptEnabled(false);
-            webview.loadUrl(("https://www.examprep.example/mobile.contactus.php"));
+            webview.loadUrl("https://www.examprep.example/mobile.contactus.php");
             // The client is set after loadUrl has been called. Load errors are reported as a short
             // toast.
             webview.setWebViewClient(new WebViewClient() {

@@ -110,14 +110,12 @@ public class FrgYagnaMockDBaseSel extends ListFragment {
         YagnaGlobalVars.sMockTestFileTitle = YagnaGlobalVars.MockTestNameList.get(YagnaGlobalVars.MockTestDataBaseNo);
         YagnaGlobalVars.sGlobalMockTestFileName = YagnaGlobalVars.MockTestDirList.get(YagnaGlobalVars.MockTestDataBaseNo) + File.separator + YagnaGlobalVars.MockTestNameList.get(YagnaGlobalVars.MockTestDataBaseNo) + ".ctl";
         YagnaGlobalVars.sProjDir = YagnaGlobalVars.MockTestDirList.get(YagnaGlobalVars.MockTestDataBaseNo);
-        String sProjectFileName = YagnaGlobalVars.sProjDir + File.separator + "YIQBuilderTreeNode.Txt";
         YagnaCommonLibs m_lib = new YagnaCommonLibs(getActivity());
 
         YagnaGlobalVars.ChapterNameCollection = new ArrayList<String>();
         YagnaGlobalVars.sMockTestPapersArray = new ArrayList<String>();
         ArrayList<String> ChapterNameList = new ArrayList<String>();
-        boolean bUnpack = m_lib.OnUnPackMockTest(YagnaGlobalVars.sGlobalMockTestFileName, YagnaConfiguration.YI_FILE_MOCKTEST_CTRL, YagnaGlobalVars.iDataBaseVersion, 0, null, ChapterNameList);
-        if (bUnpack == true) {
+        if (m_lib.OnUnPackMockTest(YagnaGlobalVars.sGlobalMockTestFileName, YagnaConfiguration.YI_FILE_MOCKTEST_CTRL, YagnaGlobalVars.iDataBaseVersion, 0, null, ChapterNameList)) {
             YagnaGlobalVars.bGlobalStatus = false;
             return false;
         }

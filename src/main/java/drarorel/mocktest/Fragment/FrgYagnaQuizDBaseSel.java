@@ -177,7 +177,6 @@ public class FrgYagnaQuizDBaseSel  extends ListFragment
         YagnaGlobalVars.sMockTestFileTitle  = YagnaGlobalVars.MockTestNameList.get(YagnaGlobalVars.MockTestDataBaseNo)  ;
         YagnaGlobalVars.sGlobalMockTestFileName   = YagnaGlobalVars.MockTestDirList.get(YagnaGlobalVars.MockTestDataBaseNo)+File.separator+YagnaGlobalVars.MockTestNameList.get(YagnaGlobalVars.MockTestDataBaseNo)+".ctl";
         YagnaGlobalVars.sProjDir                  = YagnaGlobalVars.MockTestDirList.get(YagnaGlobalVars.MockTestDataBaseNo) ;
-        String sTreeDataBaseFile = YagnaGlobalVars.sProjDir+ File.separator+"YIQBuilderTreeNode.Txt";
         YagnaCommonLibs commonLibs = new YagnaCommonLibs(getActivity());
 
         YagnaGlobalVars.ChapterNameCollection         = new ArrayList<String>();

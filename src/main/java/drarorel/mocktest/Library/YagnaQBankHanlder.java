@@ -82,7 +82,6 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 				String sName = YagnaGlobalVars.sProjDir+"/"+String.format("%04X%04X", iFileNo,iQFileNo)+"/"; 
 					sFile = sName + String.format("%04X", 0);
 					sResult ="";
-				context.getAssets();
 				try {
 					FileInputStream inp = new FileInputStream(sFile);
 					OnQBaseHeaderParserSize(inp);
@@ -118,14 +117,12 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
   			String sDataFile = sName+"/"+String.format("%04X", iQFile);
   			// image references in the texts point into the question's directory
   			String sImgSrc = "<img src=\""+ YagnaGlobalVars.sImageRootDir+sName+"/";
-    		context.getAssets();
     		try {
     			FileInputStream inp = new FileInputStream(sDataFile); 
-					long ilen = AalignOffSet;
-					inp.skip(ilen);
+					inp.skip(AalignOffSet);
        				int iQ_LEN,iNoOfOptions;
         			int i,iA_LEN[],iA_LEN1[];
-					String sResult,ALEN;
+					String sResult;
 					String sA_LEN[],sF_MAX_MARKS;
 					iA_LEN = new int[6];
 					iA_LEN1 = new int[2];
@@ -154,8 +151,7 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
        				Integer.parseInt(sHeader[9]);
 					iA_LEN1[0] =  Integer.parseInt(sHeader[10]);	 
 					iA_LEN1[1] =  Integer.parseInt(sHeader[11]);	 
-					ALEN = sHeader[12];				
-					int iA_LEN2 =  Integer.parseInt(ALEN);	
+					int iA_LEN2 =  Integer.parseInt(sHeader[12]);	
 					int iMarksLen = Integer.parseInt(sHeader[13]);
 					int iNegMarksLen = Integer.parseInt(sHeader[14]);
 					Integer.parseInt(sHeader[15]);
@@ -169,9 +165,7 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 	     	 			//////////////////// Choices /////////////////
 	    				for(i=0;i<iNoOfOptions; i++)
 	    				{
-							String sCNum;
-	    					sCNum =(sA_LEN[i]);
-	    					int iCNo = Integer.parseInt(sCNum);
+	    					int iCNo = iA_LEN[i];
 		   					String sChoice = enc.FileReadUniCodeString(inp,(iCNo+1)*YagnaCommonLibs.sizeof(char.class));
 		   					sChoice = sChoice.substring(0, iCNo);
 		   					sChoice = sChoice.replaceAll("<img src=\"",sImgSrc);
@@ -217,9 +211,6 @@ void OnGetOnlineQuestion(SqlTableQuestion TableQuestion,final int iFileNo,final 
 
 	int OnQBaseHeaderParserSize(FileInputStream inp)
 	{
-		YagnaEncryption m_cPara1 = new YagnaEncryption();
-		m_cPara1.b_BypassEncr = true;
-		m_cPara1.EncryptDataStreamInit("STREAM_KEY_PLACEHOLDER",(byte)5);
   		byte[] buffer = new byte[4096];
 		try {
 			inp.read(buffer,0,2);

@@ -123,15 +123,12 @@ public class ListAdapterDBaseInstall extends BaseExpandableListAdapter  {
 		            holder = (ViewHolder) convertView.getTag();
 		        }
 			        
-		        String Header = (String) _listDataHeader.get(groupPosition);
+		        String Header = _listDataHeader.get(groupPosition);
 		        holder.groupName.setText(Header);
 		        
 		        holder.groupName.setOnClickListener(new View.OnClickListener() {
 		                @Override
 		                public void onClick(View v) {
-		                		
-		                    ViewHolder mViewHolder = (ViewHolder)v.getTag();
-		                    
 		                    // Let the callback expand or collapse this group
 		                    DBaseListCallBack.expandGroupEvent(groupPosition, isExpanded);
 		                }
