@@ -28,7 +28,7 @@ import drarorel.mocktest.Fragment.FrgYagnaDBaseDownload;
 import drarorel.mocktest.Fragment.FrgYagnaMockDBaseSel;
 import drarorel.mocktest.list.ListDBaseInstall;
 
-/** Job 13 and the bundled-database step of the start. */
+/** Installing and removing databases, and the bundled-database step of the start. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTest {
 

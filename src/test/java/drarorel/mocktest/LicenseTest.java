@@ -23,7 +23,7 @@ import drarorel.mocktest.Fragment.FrgYagnaOrder;
 import drarorel.mocktest.SQL.SqlDataBaseYagnaMockTest;
 import drarorel.mocktest.SQL.SqlTableLicense;
 
-/** Jobs 2, 8, 9 and 10: register dialog, quiz test, licence manager and licence login. */
+/** Register dialog, quiz test, licence manager and licence login. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseTest {
 

@@ -33,8 +33,8 @@ import drarorel.mocktest.SQL.SqlDataBaseYagnaMockTest;
 import drarorel.mocktest.SQL.SqlTableTestSummary;
 
 /**
- * Jobs 3 to 7 on the bundled "Programming C" database: 5 papers, paper 1 holding questions 1-3
- * with answers B, C, A.
+ * Database pick, paper list, exam, answer sheet and demo limit on the bundled "Programming C"
+ * database: 5 papers, paper 1 holding questions 1-3 with answers B, C, A.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MockTestTest {

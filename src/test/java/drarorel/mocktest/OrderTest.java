@@ -38,7 +38,7 @@ import drarorel.mocktest.Fragment.FrgYagnaContactUs;
 import drarorel.mocktest.Fragment.FrgYagnaOrder;
 import drarorel.mocktest.Fragment.FrgYagnaOrderCheckOut;
 
-/** Jobs 11, 12 and 14: order, checkout against the order server stand-in, contact us. */
+/** Order, checkout against the order server stand-in, contact us. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OrderTest.PostRecordingWebView.class)
 public class OrderTest {

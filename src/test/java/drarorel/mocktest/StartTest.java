@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import drarorel.mocktest.SQL.SqlDataBaseYagnaMockTest;
 import drarorel.mocktest.SQL.SqlTableSystem;
 
-/** Jobs 1 and 15: start and exit. */
+/** Start and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
