@@ -84,11 +84,15 @@ public class App {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(online);
     }
 
-    /** Calls a method of an object that the app gave its page as a JavaScript interface. */
-    public static void call(Object pageInterface, String method, String argument) throws Exception {
+    private static void invoke(Object pageInterface, String method, String argument) throws Exception {
         Method m = pageInterface.getClass().getMethod(method, String.class);
         m.setAccessible(true);
         m.invoke(pageInterface, argument);
+    }
+
+    /** Calls a method of an object that the app gave its page as a JavaScript interface. */
+    public static void call(Object pageInterface, String method, String argument) throws Exception {
+        invoke(pageInterface, method, argument);
         idle();
     }
 
@@ -97,7 +101,7 @@ public class App {
         Exception[] failure = new Exception[1];
         Thread bridge = new Thread(() -> {
             try {
-                pageInterface.getClass().getMethod(method, String.class).invoke(pageInterface, argument);
+                invoke(pageInterface, method, argument);
             } catch (Exception e) {
                 failure[0] = e;
             }
